@@ -1,0 +1,5 @@
+package org.zallalix.smart.d2cache.store.repository.db.helper;
+
+public class DBBatchAccessor
+{
+}

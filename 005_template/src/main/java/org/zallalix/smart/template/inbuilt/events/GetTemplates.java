@@ -1,0 +1,7 @@
+package org.zallalix.smart.template.inbuilt.events;
+
+import java.io.Serializable;
+
+public class GetTemplates implements Serializable {
+
+}
