@@ -13,7 +13,7 @@ public abstract class AbstractDBAdmin implements DBAdmin
 		ServiceLocator.assertion().assertTrue(params instanceof CreateDBParams, "Have to give the correct parameters to create database");
 		CreateDBParams dbp = (CreateDBParams)params;
 
-		getDBCreateSQL(dbp);
+		execute(dbp.getPoolName(), getDBCreateSQL(dbp));
 	}
 
 	protected abstract String getDBCreateSQL(CreateDBParams dbParams);
@@ -21,7 +21,23 @@ public abstract class AbstractDBAdmin implements DBAdmin
 
 	@Override
 	public void createTable(DBActionParams params) throws CtxException {
-		
+		ServiceLocator.assertion().assertTrue(params instanceof CreateTable, "Have to give the correct parameters to create table");
+		CreateTable table = (CreateTable)params;
+
+		execute(table.getPoolName(), getTableCreateSQL(table));
+	}
+
+	private void execute(String pool, String sql) throws CtxException
+	{
+		DBAction action = new DBAction(pool, sql);
+		try
+		{
+			action.execute();
+		}
+		finally
+		{
+			action.close();
+		}
 	}
 
 }

@@ -1,0 +1,5 @@
+package org.zallalix.smart.d2cache.store;
+
+public interface StoreConfig
+{
+}
