@@ -1,7 +1,7 @@
 #!/bin/bash
 # Installs PostgreSQL when missing, starts it, and creates the role and database that jdbc.cfg names.
 set -e
-if ! command -v pg_lsclusters >/dev/null; then
+if ! compgen -G "/usr/lib/postgresql/*/bin/postgres" >/dev/null; then
 	apt-get update
 	DEBIAN_FRONTEND=noninteractive apt-get install -y postgresql
 fi
