@@ -18,21 +18,29 @@ public class DBAction
 	public DBAction(String name, String sql) throws CtxException
 	{
 		_dbConnection = DBConnectionPool.getDBConnection(name);
-		_connection = _dbConnection.getConnection();
-		ServiceLocator.assertion().assertNotNull(_connection, "The connection for " + name + " cannot be got.");
-
 		try
 		{
-			_statement = _connection.prepareStatement(sql);
-			_sql = sql;
-		}
-		catch (Exception e)
-		{
-			ServiceLocator.except().rt(e, new CtxException.Context("SQLException", 
-				e.getMessage() + ":" + sql));
-		}
+			_connection = _dbConnection.getConnection();
+			ServiceLocator.assertion().assertNotNull(_connection, "The connection for " + name + " cannot be got.");
 
-		ServiceLocator.assertion().assertNotNull(_statement, "The statement " + sql + " cannot be prepared.");
+			try
+			{
+				_statement = _connection.prepareStatement(sql);
+				_sql = sql;
+			}
+			catch (Exception e)
+			{
+				ServiceLocator.except().rt(e, new CtxException.Context("SQLException", 
+					e.getMessage() + ":" + sql));
+			}
+
+			ServiceLocator.assertion().assertNotNull(_statement, "The statement " + sql + " cannot be prepared.");
+		}
+		catch (CtxException e)
+		{
+			_dbConnection.pool().unlockone(_dbConnection);
+			throw e;
+		}
 	}
 
 	public DBActionResult update() throws CtxException

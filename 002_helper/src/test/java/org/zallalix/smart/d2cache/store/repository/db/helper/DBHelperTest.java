@@ -71,7 +71,10 @@ public class DBHelperTest {
 
 		new DBAction(POOL, "SELECT 1").close();
 		assertSame(connection, DBConnectionPool.getDBConnection(POOL));
+		connection.getConnection().close();
 		connection.pool().unlockone(connection);
+		assertThrows(CtxException.class, () -> new DBAction(POOL, "SELECT 1"));
+		assertSame(connection, DBConnectionPool.getDBConnection(POOL));
 
 		CtxException e = assertThrows(CtxException.class, () -> DBConnectionPool.getDBConnection("unknown"));
 		assertEquals("Cannot find the pool specified", e.getMessage());
