@@ -38,7 +38,7 @@ public class DBAction
 		}
 		catch (CtxException e)
 		{
-			_dbConnection.pool().unlockone(_dbConnection);
+			close();
 			throw e;
 		}
 	}
