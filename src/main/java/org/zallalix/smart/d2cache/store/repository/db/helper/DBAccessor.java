@@ -80,8 +80,7 @@ public class DBAccessor
 	public DBQueryResult query() throws CtxException
 	{
 		Object[] parms = getNextParamSet(0);
-		DBQueryResult result = (DBQueryResult) _sqlAction.query(parms);
-		return result;
+		return (DBQueryResult) _sqlAction.query(parms);
 	}
 
 	public void commit() throws CtxException

@@ -106,8 +106,7 @@ public class DBConnectionPool extends ApplicationSingleton
 		Pool p = DBPOOLS.get(name);
 		if (p == null)
 		{
-			EntityPool pool = new EntityPool(_configs.get(name));
-			DBPOOLS.put(name, pool);
+			DBPOOLS.put(name, new EntityPool(_configs.get(name)));
 		}
 		p = DBPOOLS.get(name);
 		DBConnection ret = (DBConnection)p.lockone();

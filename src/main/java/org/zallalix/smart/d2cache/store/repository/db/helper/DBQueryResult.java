@@ -44,8 +44,7 @@ public class DBQueryResult extends DBActionResult implements Iterable<Object[]>
 			Object[] ret = new Object[_columns];
 			for (int i = 1; i <= _columns; i++)
 			{
-				Object val = _results.getObject(i);
-				ret[i -1] = val;	
+				ret[i -1] = _results.getObject(i);
 			}
 			return ret;			
 		} catch (Exception e) {
